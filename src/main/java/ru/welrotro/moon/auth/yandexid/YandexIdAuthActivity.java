@@ -34,18 +34,21 @@ public class YandexIdAuthActivity extends AppCompatActivity {
 		new ActivityResultCallback<ActivityResult>() {
 			@Override
 			public void onActivityResult(ActivityResult result) {
-				// Any result other than RESULT_OK, such as the user backing out, triggers no
-				// listener callback.
+				// Every result ends in one listener call: the token, the SDK's error, or an error
+				// saying that the user backed out or no token came back.
 				if(result.getResultCode() == RESULT_OK) {
 					try {
 						YandexAuthToken token = sdk.extractToken(result.getResultCode(), result.getData());
-						// A null token also triggers no callback, and the activity still finishes.
 						if(token != null) {
 							YandexIdAuth.InvokeSignInSuccess(token.getValue());
+						} else {
+							YandexIdAuth.InvokeSignInError("no token");
 						}
 					} catch(YandexAuthException ex) {
 						YandexIdAuth.InvokeSignInError(ex.getMessage());
 					}
+				} else {
+					YandexIdAuth.InvokeSignInError("canceled");
 				}
 				runOnUiThread(new Runnable() {
 					@Override
@@ -62,9 +65,11 @@ public class YandexIdAuthActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_yandex_id_auth);
 
-		// _isStarted limits each instance to one StartAuth call. onDestroy clears it, and a new
-		// instance starts with it false.
-		if(_isStarted == true) {
+		sdk = new YandexAuthSdk(this, new YandexAuthOptions.Builder(this).build());
+
+		// _isStarted limits each instance to one StartAuth call. An instance recreated with saved
+		// state, as after rotation, only waits for the login that its predecessor started.
+		if(_isStarted == true || savedInstanceState != null) {
 			return;
 		}
 
@@ -81,8 +86,6 @@ public class YandexIdAuthActivity extends AppCompatActivity {
 
 	private void StartAuth() {
 		super.onStart();
-
-		sdk = new YandexAuthSdk(this, new YandexAuthOptions.Builder(this).build());
 
 		final YandexAuthLoginOptions.Builder loginOptionsBuilder = new YandexAuthLoginOptions.Builder();
 

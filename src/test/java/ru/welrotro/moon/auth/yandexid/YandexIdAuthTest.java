@@ -3,6 +3,7 @@ package ru.welrotro.moon.auth.yandexid;
 import static android.app.Activity.RESULT_CANCELED;
 import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,11 +66,23 @@ public class YandexIdAuthTest {
 	}
 
 	@Test
-	public void errorCancelAndNoListener() {
+	public void errorCancelNoTokenAndNoListener() {
 		signInAndAnswer(RESULT_OK, new Intent().putExtra(YandexAuthSdk.EXTRA_ERROR, "access denied"));
 		signInAndAnswer(RESULT_CANCELED, null);
+		signInAndAnswer(RESULT_OK, new Intent());
 		YandexIdAuth.SetListener(null);
 		signInAndAnswer(RESULT_OK, new Intent().putExtra(YandexAuthSdk.EXTRA_TOKEN, "token-2"));
-		assertEquals(List.of("error access denied"), calls);
+		assertEquals(List.of("error access denied", "error canceled", "error no token"), calls);
+	}
+
+	@Test
+	public void rotationKeepsTheOneLogin() {
+		ActivityController<YandexIdAuthActivity> controller =
+			Robolectric.buildActivity(YandexIdAuthActivity.class).setup();
+		Intent login = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+		Activity recreated = controller.recreate().get();
+		assertNull(shadowOf(recreated).getNextStartedActivityForResult());
+		shadowOf(recreated).receiveResult(login, RESULT_OK, new Intent().putExtra(YandexAuthSdk.EXTRA_TOKEN, "token-3"));
+		assertEquals(List.of("success token-3"), calls);
 	}
 }
