@@ -88,7 +88,11 @@ public class YookassaPurchaseTokenActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		onSetContentView();
-		StartPurchase();
+		// An instance recreated with saved state, as after rotation, only waits for the screen that
+		// its predecessor launched.
+		if(savedInstanceState == null) {
+			StartPurchase();
+		}
 	}
 
 	private void StartPurchase() {

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
@@ -145,6 +146,19 @@ public class YookassaSDKTest {
 		answer(launched(YookassaPurchaseTokenActivityPhone.class), RESULT_FIRST_USER, null);
 
 		assertEquals(List.of("token error error", "cancelled", "failed declined", "failed "), calls);
+	}
+
+	@Test
+	public void recreationKeepsTheOneConfirmation() {
+		Intent intent = new Intent(host, YookassaPurchaseTokenActivityPhone.class)
+				.putExtra(YookassaSDKParams.MODE, YookassaPurchaseActivityMode.CONFIRM_3D_SECURE);
+		ActivityController<YookassaPurchaseTokenActivityPhone> controller =
+				Robolectric.buildActivity(YookassaPurchaseTokenActivityPhone.class, intent).setup();
+		Intent confirmation = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+		activity = controller.recreate().get();
+		assertNull(shadowOf(activity).getNextStartedActivityForResult());
+		answer(confirmation, RESULT_OK, null);
+		assertEquals(List.of("confirmed"), calls);
 	}
 
 	@Test
