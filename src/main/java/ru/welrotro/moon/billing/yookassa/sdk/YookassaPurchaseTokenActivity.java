@@ -53,7 +53,7 @@ public class YookassaPurchaseTokenActivity extends AppCompatActivity {
 			}
 	);
 
-	ActivityResultLauncher<Intent> сonfirmLauncher = registerForActivityResult(
+	ActivityResultLauncher<Intent> confirmLauncher = registerForActivityResult(
 			new ActivityResultContracts.StartActivityForResult(), result -> {
 				// Checked in order: RESULT_OK, then RESULT_CANCELED, and any other code counts as
 				// a failure.
@@ -188,14 +188,14 @@ public class YookassaPurchaseTokenActivity extends AppCompatActivity {
 		String confirmationUrl = appUrlVal;
 		Intent intent = Checkout.createConfirmationIntent(this, confirmationUrl, PaymentMethodType.SBERBANK);
 
-		сonfirmLauncher.launch(intent);
+		confirmLauncher.launch(intent);
 	}
 
 	private void RunConfirm3DSecure() {
 		String confirmationUrl = "https://3dsurl.com/";
 		Intent intent = Checkout.createConfirmationIntent(this, confirmationUrl, PaymentMethodType.BANK_CARD);
 
-		сonfirmLauncher.launch(intent);
+		confirmLauncher.launch(intent);
 	}
 
 	/**
