@@ -117,16 +117,16 @@ public class YookassaPurchaseTokenActivity extends AppCompatActivity {
 
 			// The float is widened to double in BigDecimal.valueOf. For example, 0.1f becomes
 			// 0.10000000149011612.
-			float currencyVal = bundle.getFloat(YookassaSDKParams.CURRENCY);
+			float priceVal = bundle.getFloat(YookassaSDKParams.PRICE);
 
 			// This value goes to Currency.getInstance, so it must be an ISO 4217 code such as
 			// "RUB"; any other string throws.
-			String priceVal = bundle.getString(YookassaSDKParams.PRICE);
+			String currencyVal = bundle.getString(YookassaSDKParams.CURRENCY);
 			String titleVal = bundle.getString(YookassaSDKParams.TITLE);
 			String descriptionVal = bundle.getString(YookassaSDKParams.DESCRIPTION);
 			String phoneVal = bundle.getString(YookassaSDKParams.PHONE);
 
-			RunPurchase(mobileKey, apiKey, shopId, returnUrl, currencyVal, priceVal, titleVal, descriptionVal, phoneVal);
+			RunPurchase(mobileKey, apiKey, shopId, returnUrl, priceVal, currencyVal, titleVal, descriptionVal, phoneVal);
 		}
 		if(mode == YookassaPurchaseActivityMode.CONFIRM_SBER_PAY)
 		{
@@ -141,7 +141,7 @@ public class YookassaPurchaseTokenActivity extends AppCompatActivity {
 	}
 
 	private void RunPurchase(String mobileKey, String apiKey, String shopId, String returnUrl,
-							 float currencyVal, String priceVal, String titleVal, String descriptionVal, String phoneVal) {
+							 float priceVal, String currencyVal, String titleVal, String descriptionVal, String phoneVal) {
 		Set<PaymentMethodType> paymentMethodTypes = new HashSet<PaymentMethodType>() {{
 			add(PaymentMethodType.YOO_MONEY);
 			add(PaymentMethodType.SBERBANK);
@@ -151,7 +151,7 @@ public class YookassaPurchaseTokenActivity extends AppCompatActivity {
 		// The short constructor supplies defaults, such as the gateway id and Google Pay
 		// parameters, that the full constructor below reuses.
 		PaymentParameters paymentParameters = new PaymentParameters(
-				new Amount(BigDecimal.valueOf(currencyVal), Currency.getInstance(priceVal)),
+				new Amount(BigDecimal.valueOf(priceVal), Currency.getInstance(currencyVal)),
 				titleVal,
 				descriptionVal,
 				mobileKey,

@@ -15,7 +15,7 @@ public class YookassaSDK {
 
 	public static void Purchase(Activity activity,
 								String mobileKeyVal, String apiKeyVal, String shopIdVal, String returnUrlVal,
-								float currencyVal, String priceVal, String titleVal, String descriptionVal, String phoneVal) {
+								float priceVal, String currencyVal, String titleVal, String descriptionVal, String phoneVal) {
 		// Both branches put identical extras and differ only in the activity class, so a new extra
 		// must be added in both.
 		if(activity.getResources().getBoolean(R.bool.YookassaIsTablet)) {
@@ -28,8 +28,8 @@ public class YookassaSDK {
 				intent.putExtra(YookassaSDKParams.RETURN_URL, returnUrlVal);
 				// Stored as a float extra, so the activity must read it with getFloat under the
 				// same key.
-				intent.putExtra(YookassaSDKParams.CURRENCY, currencyVal);
 				intent.putExtra(YookassaSDKParams.PRICE, priceVal);
+				intent.putExtra(YookassaSDKParams.CURRENCY, currencyVal);
 				intent.putExtra(YookassaSDKParams.TITLE, titleVal);
 				intent.putExtra(YookassaSDKParams.DESCRIPTION, descriptionVal);
 				intent.putExtra(YookassaSDKParams.PHONE, phoneVal);
@@ -43,8 +43,8 @@ public class YookassaSDK {
 				intent.putExtra(YookassaSDKParams.API_KEY, apiKeyVal);
 				intent.putExtra(YookassaSDKParams.SHOP_ID, shopIdVal);
 				intent.putExtra(YookassaSDKParams.RETURN_URL, returnUrlVal);
-				intent.putExtra(YookassaSDKParams.CURRENCY, currencyVal);
 				intent.putExtra(YookassaSDKParams.PRICE, priceVal);
+				intent.putExtra(YookassaSDKParams.CURRENCY, currencyVal);
 				intent.putExtra(YookassaSDKParams.TITLE, titleVal);
 				intent.putExtra(YookassaSDKParams.DESCRIPTION, descriptionVal);
 				intent.putExtra(YookassaSDKParams.PHONE, phoneVal);
