@@ -36,7 +36,6 @@ public class Checkout {
 	}
 
 	public static TokenizationResult createTokenizationResult(Intent data) {
-		return new TokenizationResult(data.getStringExtra(EXTRA_PAYMENT_TOKEN),
-				(PaymentMethodType) data.getSerializableExtra(EXTRA_PAYMENT_METHOD_TYPE));
+		return new TokenizationResult(data.getStringExtra(EXTRA_PAYMENT_TOKEN));
 	}
 }

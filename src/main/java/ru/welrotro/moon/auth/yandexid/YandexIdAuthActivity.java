@@ -69,7 +69,7 @@ public class YandexIdAuthActivity extends AppCompatActivity {
 
 		// _isStarted limits each instance to one StartAuth call. An instance recreated with saved
 		// state, as after rotation, only waits for the login that its predecessor started.
-		if(_isStarted == true || savedInstanceState != null) {
+		if(_isStarted || savedInstanceState != null) {
 			return;
 		}
 
@@ -87,9 +87,7 @@ public class YandexIdAuthActivity extends AppCompatActivity {
 	private void StartAuth() {
 		super.onStart();
 
-		final YandexAuthLoginOptions.Builder loginOptionsBuilder = new YandexAuthLoginOptions.Builder();
-
-		Intent intent = sdk.createLoginIntent(loginOptionsBuilder.build());
+		Intent intent = sdk.createLoginIntent(new YandexAuthLoginOptions.Builder().build());
 
 		authResultLauncher.launch(intent);
 	}

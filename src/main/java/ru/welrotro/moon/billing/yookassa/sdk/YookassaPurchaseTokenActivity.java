@@ -37,8 +37,6 @@ public class YookassaPurchaseTokenActivity extends AppCompatActivity {
 					if (data != null) {
 						TokenizationResult tokenizationResult = Checkout.createTokenizationResult(data);
 
-						PaymentMethodType type = tokenizationResult.getPaymentMethodType();
-
 						YookassaSDK.InvokePurchaseTokenSuccess(tokenizationResult.getPaymentToken());
 
 						finish();
@@ -161,7 +159,7 @@ public class YookassaPurchaseTokenActivity extends AppCompatActivity {
 
 		// Only this object is sent. It adds the return URL, phone and API key, and sets
 		// SavePaymentMethod.OFF.
-		PaymentParameters paymentParameters2 = new PaymentParameters(
+		PaymentParameters fullPaymentParameters = new PaymentParameters(
 				paymentParameters.getAmount(),
 				paymentParameters.getTitle(),
 				paymentParameters.getSubtitle(),
@@ -176,7 +174,7 @@ public class YookassaPurchaseTokenActivity extends AppCompatActivity {
 
 		TestParameters testParameters = new TestParameters(true);
 
-		Intent intent = Checkout.createTokenizeIntent(this, paymentParameters2, testParameters);
+		Intent intent = Checkout.createTokenizeIntent(this, fullPaymentParameters, testParameters);
 
 		resultLauncher.launch(intent);
 	}
@@ -185,8 +183,7 @@ public class YookassaPurchaseTokenActivity extends AppCompatActivity {
 	 * The app URL is passed on unchanged as the confirmation URL.
 	 */
 	private void RunConfirmSberPay(String appUrlVal) {
-		String confirmationUrl = appUrlVal;
-		Intent intent = Checkout.createConfirmationIntent(this, confirmationUrl, PaymentMethodType.SBERBANK);
+		Intent intent = Checkout.createConfirmationIntent(this, appUrlVal, PaymentMethodType.SBERBANK);
 
 		confirmLauncher.launch(intent);
 	}

@@ -100,8 +100,7 @@ public class YookassaSDKTest {
 		assertEquals("Coins", parameters.getTitle());
 		assertEquals("100 coins", parameters.getSubtitle());
 
-		answer(checkout, RESULT_OK, new Intent().putExtra(Checkout.EXTRA_PAYMENT_TOKEN, "token-1")
-				.putExtra(Checkout.EXTRA_PAYMENT_METHOD_TYPE, PaymentMethodType.BANK_CARD));
+		answer(checkout, RESULT_OK, new Intent().putExtra(Checkout.EXTRA_PAYMENT_TOKEN, "token-1"));
 		assertEquals(List.of("token token-1"), calls);
 	}
 
